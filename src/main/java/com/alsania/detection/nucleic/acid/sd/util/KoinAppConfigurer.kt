@@ -1,0 +1,43 @@
+package com.alsania.detection.nucleic.acid.sd.util
+
+import android.content.Context
+import com.alsania.detection.nucleic.acid.sd.MeshApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
+
+/**
+ * This is the startKoin configuration block. It loads exactly one API module set, chosen by the
+ * product flavor string.
+ */
+internal class KoinAppConfigurer internal constructor(private val applicationContext: Context) :
+    ((KoinApplication) -> Unit) {
+
+    override fun invoke(startKoin: KoinApplication) {
+        startKoin.androidContext(applicationContext)
+        when (MeshApplication.productFlavor) {
+            ProductFlavorKey.PRODUCT_JI_NING -> {
+                startKoin.modules(apiServiceJiNingModule)
+            }
+            ProductFlavorKey.PRODUCT_BINZHOU -> {
+                startKoin.modules(apiServiceBinzhouModule)
+            }
+            ProductFlavorKey.PRODUCT_ALL_DEMO -> {
+                startKoin.modules(apiServiceDemoModule)
+            }
+            ProductFlavorKey.PRODUCT_ALL -> {
+                startKoin.modules(apiServiceModule)
+            }
+            ProductFlavorKey.PRODUCT_LIN_YI -> {
+                startKoin.modules(apiServiceLinYiModule)
+            }
+            ProductFlavorKey.PRODUCT_DEFAULT -> {
+                startKoin.modules(apiServiceDefaultModule)
+            }
+            else -> {
+                // Flavor strings not listed above load the same modules as PRODUCT_ALL.
+                startKoin.modules(apiServiceModule)
+            }
+        }
+    }
+
+}
