@@ -7,7 +7,11 @@ import io.objectbox.exception.DbException
 
 object ObjectBox {
 
-    private lateinit var boxStore: BoxStore
+    /**
+     * Throws if read before init.
+     */
+    lateinit var boxStore: BoxStore
+        private set
 
     fun init(context: Context) {
         boxStore = try {
@@ -17,10 +21,5 @@ object ObjectBox {
             throw e
         }
     }
-
-    /**
-     * Throws if called before init.
-     */
-    fun getBoxStore() = boxStore
 
 }

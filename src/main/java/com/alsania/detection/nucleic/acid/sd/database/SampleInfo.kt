@@ -1,12 +1,14 @@
 package com.alsania.detection.nucleic.acid.sd.database
 
 import android.os.Parcelable
+import io.objectbox.BoxStore
 
 import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.annotation.Transient
 import io.objectbox.relation.ToMany
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -32,5 +34,15 @@ data class SampleInfo(
      * constructor, so equals, hashCode and the Parcel leave it out.
      */
     @Backlink
+    @IgnoredOnParcel
     lateinit var people: ToMany<SamplePeople>
+
+    @JvmField
+    @kotlin.jvm.Transient
+    @IgnoredOnParcel
+    var __boxStore: BoxStore? = null
+
+    init {
+        people = ToMany(this, SampleInfo_.people)
+    }
 }

@@ -2,6 +2,7 @@ package com.alsania.detection.nucleic.acid.sd.database
 
 import android.os.Parcel
 import android.os.Parcelable
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -17,6 +18,14 @@ data class SampleInfoTemp(
 
     @Backlink
     lateinit var people: ToMany<SamplePeopleTemp>
+
+    @JvmField
+    @kotlin.jvm.Transient
+    var __boxStore: BoxStore? = null
+
+    init {
+        people = ToMany(this, SampleInfoTemp_.people)
+    }
 
     override fun describeContents(): Int {
         return 0

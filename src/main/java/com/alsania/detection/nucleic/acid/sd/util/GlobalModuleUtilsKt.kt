@@ -20,6 +20,7 @@ private fun getBaseRetrofitBuilder(): Retrofit.Builder {
     //设置超时时间
     val client = OkHttpClient().newBuilder()
         .addInterceptor(TokenInterceptor())
+        .addInterceptor(ApiSource.ServerSettingInterceptor)
         .connectTimeout(20, TimeUnit.SECONDS)
         .callTimeout(20, TimeUnit.SECONDS)
         .build()
@@ -30,7 +31,7 @@ private fun getBaseRetrofitBuilder(): Retrofit.Builder {
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 }
 
-private val apiServiceModule = module {
+internal val apiServiceModule = module {
     factory<Retrofit>(named("IP_UPLOAD")) {
         return@factory getBaseRetrofitBuilder().baseUrl("https://203.0.113.10:8888")
             .build()
@@ -73,7 +74,22 @@ private val apiServiceModule = module {
     }
 }
 
-private val apiServiceDemoModule = module {
+/**
+ * 其他接口与上传文件 from the Retrofit instances that ApiSource names, for the module sets that
+ * give only those instances (demo, default).
+ */
+internal val apiServiceCreateModule = module {
+    single {
+        val retrofit: Retrofit = get(named(ApiSource.networkServiceNameOther))
+        retrofit.create(ApiService::class.java)
+    }
+    single {
+        val retrofit: Retrofit = get(named(ApiSource.networkServiceNameUpload))
+        retrofit.create(ApiServiceUpload::class.java)
+    }
+}
+
+internal val apiServiceDemoModule = module {
     single<Retrofit>(named("IP_UPLOAD")) {
         return@single getBaseRetrofitBuilder().baseUrl("http://203.0.113.20:8081")
             .build()
@@ -84,7 +100,7 @@ private val apiServiceDemoModule = module {
     }
 }
 
-private val apiServiceBinzhouModule = module {
+internal val apiServiceBinzhouModule = module {
     /**
      * 滨州
      */
@@ -115,7 +131,7 @@ private val apiServiceBinzhouModule = module {
     }
 }
 
-private val apiServiceDefaultModule = module {
+internal val apiServiceDefaultModule = module {
     single<Retrofit>(named("IP_UPLOAD")) {
         return@single getBaseRetrofitBuilder().baseUrl("http://203.0.113.20:8081")
             .build()
@@ -126,7 +142,7 @@ private val apiServiceDefaultModule = module {
     }
 }
 
-private val apiServiceJiNingModule = module {
+internal val apiServiceJiNingModule = module {
     /**
      * 济宁
      */
@@ -155,7 +171,7 @@ private val apiServiceJiNingModule = module {
     }
 }
 
-private val apiServiceLinYiModule = module {
+internal val apiServiceLinYiModule = module {
     /**
      * 临沂
      */

@@ -22,7 +22,7 @@ internal class KoinAppConfigurer internal constructor(private val applicationCon
                 startKoin.modules(apiServiceBinzhouModule)
             }
             ProductFlavorKey.PRODUCT_ALL_DEMO -> {
-                startKoin.modules(apiServiceDemoModule)
+                startKoin.modules(apiServiceDemoModule, apiServiceCreateModule)
             }
             ProductFlavorKey.PRODUCT_ALL -> {
                 startKoin.modules(apiServiceModule)
@@ -31,7 +31,7 @@ internal class KoinAppConfigurer internal constructor(private val applicationCon
                 startKoin.modules(apiServiceLinYiModule)
             }
             ProductFlavorKey.PRODUCT_DEFAULT -> {
-                startKoin.modules(apiServiceDefaultModule)
+                startKoin.modules(apiServiceDefaultModule, apiServiceCreateModule)
             }
             else -> {
                 // Flavor strings not listed above load the same modules as PRODUCT_ALL.

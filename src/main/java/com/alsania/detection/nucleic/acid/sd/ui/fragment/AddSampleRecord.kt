@@ -169,13 +169,13 @@ class AddSampleRecord : BaseFragment() {
             name = name,
             cardType = cardType,
             cardNo = cardNo,
-            phone = organizationId,
+            telephone = organizationId,
             address = address
         )
 
         // The new record goes back through the "sample_add_people" event key before this screen
         // closes. Subscribers to that key receive the SamplePeople.
-        LiveEventBus.get("sample_add_people").post(samplePeople)
+        LiveEventBus.get<SamplePeople>("sample_add_people").post(samplePeople)
 
         navigateUp()
     }

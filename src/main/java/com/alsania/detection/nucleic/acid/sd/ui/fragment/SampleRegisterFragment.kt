@@ -12,6 +12,7 @@ import android.widget.RadioGroup
 import android.widget.Toast
 import android.text.format.DateFormat
 import androidx.lifecycle.lifecycleScope
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.king.zxing.util.CodeUtils
@@ -204,6 +205,16 @@ class SampleRegisterFragment : BaseFragment() {
         lifecycleScope.launch {
             createBarCodeBlock(content)
         }
+    }
+
+    /**
+     * Shows the content as a Code 128 barcode, made off the main thread.
+     */
+    private suspend fun createBarCodeBlock(content: String) {
+        val bitmap = withContext(Dispatchers.Default) {
+            CodeUtils.createBarCode(content, BarcodeFormat.CODE_128, 800, 200)
+        }
+        ivBarCode?.setImageBitmap(bitmap)
     }
 
     private fun parsePhoto(data: Intent) {

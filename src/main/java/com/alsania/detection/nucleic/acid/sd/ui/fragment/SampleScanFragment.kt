@@ -79,7 +79,7 @@ class SampleScanFragment : BaseFragment(), CameraScan.OnScanResultCallback, Mave
     // Codes from an external scanner arrive as plain strings on this bus. They take the same path
     // as camera results, so they are posted under scanType and close the screen. A non-String
     // value fails the cast.
-    LiveEventBus.get("chain_way_scan_result")
+    LiveEventBus.get<Any>("chain_way_scan_result")
         .observe(this) { onScanResultCallback(Result(it as String, null, null, BarcodeFormat.CODE_128)) }
   }
 
@@ -156,7 +156,7 @@ class SampleScanFragment : BaseFragment(), CameraScan.OnScanResultCallback, Mave
 
   override fun onScanResultCallback(result: Result): Boolean {
     // Any result, scanned or typed, is posted once and then the screen closes.
-    LiveEventBus.get(scanType).post(result)
+    LiveEventBus.get<Result>(scanType).post(result)
     navigateUp()
     return true
   }

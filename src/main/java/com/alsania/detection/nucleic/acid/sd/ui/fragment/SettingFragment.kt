@@ -50,7 +50,7 @@ class SettingFragment : BaseFragment() {
         val scanItem = glvSetting?.createItemView("增强扫码")?.apply {
             this.accessoryType = QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON
             this.orientation = QMUICommonListItemView.HORIZONTAL
-            detailText = getSwitchDesc(GlobalActionUtils.scanProStatus)
+            detailText = getSwitchDesc(GlobalActionUtils.getScanProStatus())
         }
         val scanClickListener = View.OnClickListener { v ->
             if (v !is QMUICommonListItemView) return@OnClickListener
@@ -62,7 +62,7 @@ class SettingFragment : BaseFragment() {
         val uploadItem = glvSetting?.createItemView("记录仅上传")?.apply {
             this.accessoryType = QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON
             this.orientation = QMUICommonListItemView.HORIZONTAL
-            detailText = getSwitchDesc(GlobalActionUtils.onlyUploadStatus)
+            detailText = getSwitchDesc(GlobalActionUtils.getOnlyUploadStatus())
         }
         val uploadClickListener = View.OnClickListener { v ->
             if (v !is QMUICommonListItemView) return@OnClickListener

@@ -32,6 +32,7 @@ class HomeActionView @JvmOverloads constructor(
         viewAction.setBackgroundColor(ContextCompat.getColor(context, color))
     }
 
+    @JvmOverloads
     fun setActionLogo(@DrawableRes resId: Int = R.mipmap.ic_launcher_old) {
         ivActionLogo.setImageDrawable(ContextCompat.getDrawable(context, resId))
     }
@@ -44,6 +45,7 @@ class HomeActionView @JvmOverloads constructor(
      * Positions 0 and 2 get the wider padding on their outer side only, and 1 pads evenly. Other
      * values leave the padding as it was.
      */
+    @JvmOverloads
     fun setPosition(position: Int = 0) {
         // This is 20 dp in pixels. At density 2.0 it is 40 px, which makes dp5 20 px.
         val dp10 = QMUIDisplayHelper.dp2px(context, 20)

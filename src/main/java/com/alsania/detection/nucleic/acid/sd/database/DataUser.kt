@@ -1,0 +1,17 @@
+package com.alsania.detection.nucleic.acid.sd.database
+
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+
+/**
+ * 我单位应检尽检人员（下载）
+ */
+@Entity
+data class DataUser(
+    @Id var id: Long = 0,
+    var name: String? = null,//姓名
+    var cardType: String? = null,//证件类型编码
+    var cardNo: String? = null,//证件号
+    var phone: String? = null,//手机号
+    var ofUuid: String? = null//下载该名单的登录用户
+)

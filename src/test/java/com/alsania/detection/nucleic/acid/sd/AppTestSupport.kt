@@ -1,0 +1,86 @@
+package com.alsania.detection.nucleic.acid.sd
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alsania.detection.nucleic.acid.sd.database.ObjectBox
+import org.junit.After
+import stub.backend.StubBackend
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * What every app test shares: the app that Robolectric starts afresh for each test is stopped
+ * after it (Koin, the store), and the screen is laid out at a phone's size to be read or drawn.
+ */
+abstract class AppTestSupport {
+
+    private var startedBackend: StubBackend? = null
+
+    /**
+     * The stand-in backend, started on first use; the app's requests go to it.
+     */
+    protected val backend: StubBackend
+        get() = startedBackend ?: StubBackend().start().also {
+            startedBackend = it
+            System.setProperty("sd.server.url", it.url)
+        }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+        ObjectBox.boxStore.close()
+        startedBackend?.stop()
+        System.clearProperty("sd.server.url")
+    }
+
+    /**
+     * Runs the main thread until the condition holds, for at most ten seconds.
+     */
+    protected fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+            idle()
+        }
+    }
+
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * Lays the activity's window out at 1080 x 1920 and runs what waits on the main thread.
+     */
+    protected fun layOut(activity: Activity): View {
+        idle()
+        val decor = activity.window.decorView
+        decor.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+        )
+        decor.layout(0, 0, 1080, 1920)
+        idle()
+        return decor
+    }
+
+    /**
+     * Every text shown under the view, in order.
+     */
+    protected fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    protected fun writePng(view: View, name: String): File {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return File("target", name).apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+}
