@@ -12,30 +12,28 @@ import org.junit.After
 import stub.backend.StubBackend
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * What every app test shares: the app that Robolectric starts afresh for each test is stopped
  * after it (Koin, the store), and the screen is laid out at a phone's size to be read or drawn.
+ * All run in one Robolectric sandbox (one graphics mode), as the store's native library loads once.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class AppTestSupport {
 
-    private var startedBackend: StubBackend? = null
-
     /**
-     * The stand-in backend, started on first use; the app's requests go to it.
+     * The stand-in backend, to which every request of the app goes: no test reaches the
+     * addresses that the code names.
      */
-    protected val backend: StubBackend
-        get() = startedBackend ?: StubBackend().start().also {
-            startedBackend = it
-            System.setProperty("sd.server.url", it.url)
-        }
+    protected val backend = StubBackend().start().also { System.setProperty("sd.server.url", it.url) }
 
     @After
     fun stopApp() {
         stopKoin()
         ObjectBox.boxStore.close()
-        startedBackend?.stop()
+        backend.stop()
         System.clearProperty("sd.server.url")
     }
 
@@ -76,6 +74,19 @@ abstract class AppTestSupport {
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * Clicks the view under root that shows the text.
+     */
+    protected fun clickText(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        checkNotNull(find(root)) { "no $text" }.performClick()
+        idle()
     }
 
     protected fun writePng(view: View, name: String): File {
