@@ -8,7 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.alsania.detection.nucleic.acid.sd.database.ObjectBox
+import androidx.fragment.app.Fragment
+import com.alsania.detection.nucleic.acid.sd.ui.activity.MainActivity
+import com.alsania.detection.nucleic.acid.sd.model.LoginRequestInfo
+import com.alsania.detection.nucleic.acid.sd.network.ApiService
+import com.alsania.detection.nucleic.acid.sd.util.ConstUtils
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import stub.backend.StubBackend
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +37,19 @@ abstract class AppTestSupport {
      * addresses that the code names.
      */
     protected val backend = StubBackend().start().also { System.setProperty("sd.server.url", it.url) }
+
+    protected val api get() = GlobalContext.get().get<ApiService>()
+
+    /** Logs in as the login screen does, and keeps the credentials and the token. */
+    protected fun logIn(): String = runBlocking {
+        api.getCaptcha(7L)
+        MMKV.defaultMMKV()!!.encode(ConstUtils.GlobalUserNameKey, "admin")
+        MMKV.defaultMMKV()!!.encode(ConstUtils.GlobalPasswordKey, "123456")
+        MMKV.defaultMMKV()!!.encode(ConstUtils.GlobalCaptchaKey, backend.captchaFor(7L))
+        MMKV.defaultMMKV()!!.encode(ConstUtils.GlobalCaptchaCheckKey, 7L)
+        api.login(LoginRequestInfo.createLocalRequestBody()!!).result.token
+            .also { MMKV.defaultMMKV()!!.encode(ConstUtils.GlobalUserTokenKey, it) }
+    }
 
     @After
     fun stopApp() {
@@ -54,9 +76,10 @@ abstract class AppTestSupport {
     /**
      * Lays the activity's window out at 1080 x 1920 and runs what waits on the main thread.
      */
-    protected fun layOut(activity: Activity): View {
+    protected fun layOut(activity: Activity): View = layOut(activity.window.decorView)
+
+    protected fun layOut(decor: View): View {
         idle()
-        val decor = activity.window.decorView
         decor.measure(
             View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
@@ -77,17 +100,32 @@ abstract class AppTestSupport {
     }
 
     /**
-     * Clicks the view under root that shows the text.
+     * Clicks, as a finger would, the first view under root that shows the text and reacts to a
+     * click (the view itself or the nearest parent with a click listener).
      */
     protected fun clickText(root: View, text: String) {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
+        fun find(view: View): List<View> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView && view.text.toString() == text -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+            else -> emptyList()
         }
-        checkNotNull(find(root)) { "no $text" }.performClick()
+        val target = find(root).firstNotNullOfOrNull { match ->
+            generateSequence(match) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        }
+        checkNotNull(target) { "nothing to click shows $text" }.performClick()
         idle()
     }
+
+    /** Starts the home screen, laid out. */
+    protected fun startMain(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { layOut(it) }
+
+    /** The screen shown in the main navigation host. */
+    protected fun MainActivity.current(): Fragment =
+        supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.fragments.last()
+
+    protected fun <T : View> MainActivity.find(id: Int): T = current().requireView().findViewById(id)
 
     protected fun writePng(view: View, name: String): File {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)

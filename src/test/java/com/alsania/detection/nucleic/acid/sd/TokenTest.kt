@@ -1,7 +1,5 @@
 package com.alsania.detection.nucleic.acid.sd
 
-import com.alsania.detection.nucleic.acid.sd.model.LoginRequestInfo
-import com.alsania.detection.nucleic.acid.sd.network.ApiService
 import com.alsania.detection.nucleic.acid.sd.ui.activity.LoginActivity
 import com.alsania.detection.nucleic.acid.sd.ui.activity.MainActivity
 import com.alsania.detection.nucleic.acid.sd.util.ConstUtils
@@ -12,7 +10,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -21,19 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class TokenTest : AppTestSupport() {
 
-    private val api get() = GlobalContext.get().get<ApiService>()
     private val mmkv get() = MMKV.defaultMMKV()!!
-
-    /** Logs in as the login screen does, and keeps the credentials and the token. */
-    private fun logIn(): String = runBlocking {
-        api.getCaptcha(7L)
-        mmkv.encode(ConstUtils.GlobalUserNameKey, "admin")
-        mmkv.encode(ConstUtils.GlobalPasswordKey, "123456")
-        mmkv.encode(ConstUtils.GlobalCaptchaKey, backend.captchaFor(7L))
-        mmkv.encode(ConstUtils.GlobalCaptchaCheckKey, 7L)
-        api.login(LoginRequestInfo.createLocalRequestBody()!!).result.token
-            .also { mmkv.encode(ConstUtils.GlobalUserTokenKey, it) }
-    }
 
     @Test
     fun anExpiredTokenIsRenewedFromTheStoredCredentials() {

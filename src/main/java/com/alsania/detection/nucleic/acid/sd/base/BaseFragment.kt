@@ -4,15 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import com.alsania.detection.nucleic.acid.sd.R
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 
 /**
  * Inflates getLayoutId() once and keeps that view for the fragment's life, so the views that
- * subclasses look up lazily stay the ones shown when the fragment comes back from the back stack.
- * initViews and initLiveBusObserver run once, when the view is first made.
+ * subclasses look up lazily stay the ones shown when the fragment comes back from the back stack,
+ * with what was set on them meanwhile (no saved view state is laid over it). initViews and
+ * initLiveBusObserver run once, when the view is first made.
  */
 abstract class BaseFragment : Fragment() {
 
@@ -28,7 +31,12 @@ abstract class BaseFragment : Fragment() {
     open fun initLiveBusObserver() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return rootView ?: inflater.inflate(getLayoutId(), container, false).also { rootView = it }
+        val content = rootView ?: inflater.inflate(getLayoutId(), container, false).also {
+            it.isSaveFromParentEnabled = false
+            rootView = it
+        }
+        (content.parent as? ViewGroup)?.removeView(content)
+        return FrameLayout(inflater.context).apply { addView(content) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,6 +60,23 @@ abstract class BaseFragment : Fragment() {
     fun dismissLoading() {
         loadingDialog?.dismiss()
         loadingDialog = null
+    }
+
+    protected fun showBottomSheetSelectorDialog(
+        title: String, data: List<String>, callback: (position: Int) -> Unit
+    ) {
+        val builder = QMUIBottomSheet.BottomListSheetBuilder(context)
+            .setTitle(title)
+
+        for (info in data) {
+            builder.addItem(info)
+        }
+
+        // The position indexes the data list in the order the items were added.
+        builder.setOnSheetItemClickListener { dialog, itemView, position, _ ->
+            callback(position)
+            dialog.dismiss()
+        }.build().show()
     }
 
     override fun onDestroy() {

@@ -20,7 +20,6 @@ import com.alsania.detection.nucleic.acid.sd.network.ApiService
 import com.alsania.detection.nucleic.acid.sd.util.BitmapUtils
 import com.alsania.detection.nucleic.acid.sd.util.toJsonObject
 import com.qmuiteam.qmui.widget.QMUITopBar
-import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.yuyh.library.imgsel.ISNav
 import com.yuyh.library.imgsel.config.ISListConfig
@@ -81,6 +80,7 @@ class AddSampleRecord : BaseFragment() {
         }
 
         btnAddSample?.setOnClickListener { runAddDone() }
+        view?.findViewById<android.view.View>(R.id.btn_id_card_scan)?.setOnClickListener { showImageSelector() }
     }
 
     private fun showImageSelector() {
@@ -180,23 +180,6 @@ class AddSampleRecord : BaseFragment() {
         navigateUp()
     }
 
-
-    private fun showBottomSheetSelectorDialog(
-        title: String, data: List<String>, callback: (position: Int) -> Unit
-    ) {
-        val builder = QMUIBottomSheet.BottomListSheetBuilder(context)
-            .setTitle(title)
-
-        for (info in data) {
-            builder.addItem(info)
-        }
-
-        // The position indexes the data list in the order the items were added.
-        builder.setOnSheetItemClickListener { dialog, itemView, position, _ ->
-            callback(position)
-            dialog.dismiss()
-        }.build().show()
-    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
