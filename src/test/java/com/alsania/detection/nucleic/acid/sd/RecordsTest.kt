@@ -75,7 +75,7 @@ class RecordsTest : AppTestSupport() {
         assertEquals(setOf("T-101", "T-102"), backend.uploaded.keys)
         assertEquals(listOf(packages[0]), backend.uploaded.values.map { it.get("packageNo").asString }.distinct())
 
-        waitFor { main.rows().size == 3 }
+        waitFor { main.rows().count { it.endsWith("（已上传）") } == 2 }
         main.select(0, 2)
         clickText(main.window.decorView, "上传")
         waitFor { ShadowToast.getTextOfLatestToast() == "样本编号已上传: T-101" }
