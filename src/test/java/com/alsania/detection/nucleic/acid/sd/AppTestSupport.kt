@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import com.alsania.detection.nucleic.acid.sd.database.ObjectBox
 import androidx.fragment.app.Fragment
@@ -111,7 +112,7 @@ abstract class AppTestSupport {
             else -> emptyList()
         }
         val target = find(root).firstNotNullOfOrNull { match ->
-            generateSequence(match) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+            generateSequence(match) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it is CompoundButton }
         }
         checkNotNull(target) { "nothing to click shows $text" }.performClick()
         idle()
