@@ -15,6 +15,7 @@ import com.alsania.detection.nucleic.acid.sd.database.LoginUser
 import com.alsania.detection.nucleic.acid.sd.database.ObjectBox
 import com.alsania.detection.nucleic.acid.sd.model.LoginRequestInfo
 import com.alsania.detection.nucleic.acid.sd.network.ApiService
+import com.alsania.detection.nucleic.acid.sd.ui.util.BusinessUtil
 import com.alsania.detection.nucleic.acid.sd.util.ConstUtils
 import com.alsania.detection.nucleic.acid.sd.util.ToastUtils
 import com.alsania.detection.nucleic.acid.sd.util.toJsonObject
@@ -43,7 +44,7 @@ class LoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_login)
-        findViewById<QMUITopBar>(R.id.topbar).setTitle(R.string.login_title)
+        findViewById<QMUITopBar>(R.id.topbar).setTitle(BusinessUtil.getAppName(this))
         // The password is kept at logout, so the last account is filled in again.
         val mmkv = MMKV.defaultMMKV()
         etUserName.setText(mmkv?.getString(ConstUtils.GlobalUserNameKey, ""))

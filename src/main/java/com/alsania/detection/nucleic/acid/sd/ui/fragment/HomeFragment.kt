@@ -38,6 +38,8 @@ class HomeFragment : BaseFragment() {
 
     override fun initViews() {
         topbar?.setTitle(R.string.home_title)
+        topbar?.addRightTextButton(R.string.setting_title, R.id.topbar_right_setting)
+            ?.setOnClickListener { navigateTo(R.id.action_nav_fragment_setting) }
         // Epoxy tells models apart by id when it rebuilds, so every id in this builder must stay
         // unique and unchanged.
         ervHome?.withModels {
@@ -134,6 +136,7 @@ class HomeFragment : BaseFragment() {
                             // cancelled when that lifecycle is destroyed.
                             lifecycleScope.launch {
                                 downloadPeopleList()
+                                dismissLoading()
                             }
                         })
 
@@ -166,6 +169,7 @@ class HomeFragment : BaseFragment() {
                             showLoading()
                             lifecycleScope.launch {
                                 downloadToSamplePeopleList()
+                                dismissLoading()
                             }
                         })
                 }
