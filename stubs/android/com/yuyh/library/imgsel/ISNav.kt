@@ -12,9 +12,7 @@ import com.yuyh.library.imgsel.ui.ISListActivity
 class ISNav private constructor() {
 
     fun toListActivity(fragment: Fragment, config: ISListConfig, requestCode: Int) {
-        val intent = Intent(fragment.requireContext(), ISListActivity::class.java)
-            .putExtra(ISListActivity.EXTRA_CONFIG, config)
-        fragment.startActivityForResult(intent, requestCode)
+        fragment.startActivityForResult(Intent(fragment.requireContext(), ISListActivity::class.java), requestCode)
     }
 
     companion object {

@@ -32,7 +32,6 @@ class ISListActivity : Activity() {
     }
 
     companion object {
-        const val EXTRA_CONFIG = "config"
         private const val REQUEST_PICK = 1
     }
 }
