@@ -101,6 +101,7 @@ class SampleRegisterTest : AppTestSupport() {
     fun aTypedScanAndTheHardwareScannerFillTheNumber() {
         val main = startMain()
         main.openRegister()
+        shadowOf(main.application).grantPermissions(android.Manifest.permission.CAMERA)
         main.find<android.view.View>(R.id.ib_scan_code).performClick()
         idle()
         assertTrue(main.current() is SampleScanFragment)
