@@ -1,5 +1,6 @@
 package com.alsania.detection.nucleic.acid.sd
 
+import android.provider.Settings
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.alsania.detection.nucleic.acid.sd.database.DataUser
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -65,17 +67,21 @@ class PeopleAndSettingsTest : AppTestSupport() {
     }
 
     @Test
-    fun theRecordsOnlyUploadSwitchOpensFromHomeAndSurvivesARestart() {
+    fun theSettingsOpenFromHomeAndTheirSwitchesSurviveARestart() {
         val main = startMain()
         clickText(main.window.decorView, "设置")
         assertTrue(main.current() is SettingFragment)
-        assertTrue(texts(layOut(main)).containsAll(listOf("记录仅上传", "关")))
+        assertEquals(listOf("开启 NFC", "增强扫码", "开", "记录仅上传", "关"), texts(layOut(main)).filter { it.isNotEmpty() })
+        clickText(main.window.decorView, "开启 NFC")
+        assertEquals(Settings.ACTION_NFC_SETTINGS, shadowOf(main).nextStartedActivity.action)
+        clickText(main.window.decorView, "增强扫码")
         clickText(main.window.decorView, "记录仅上传")
-        assertTrue(texts(main.window.decorView).contains("开"))
+        assertEquals(listOf("开启 NFC", "增强扫码", "关", "记录仅上传", "开"), texts(main.window.decorView).filter { it.isNotEmpty() })
 
         val restarted = startMain()
         clickText(restarted.window.decorView, "设置")
-        assertTrue(texts(layOut(restarted)).contains("开"))
+        assertEquals(listOf("开启 NFC", "增强扫码", "关", "记录仅上传", "开"), texts(layOut(restarted)).filter { it.isNotEmpty() })
+        assertFalse(GlobalActionUtils.getScanProStatus())
         assertTrue(GlobalActionUtils.getOnlyUploadStatus())
     }
 

@@ -49,6 +49,8 @@ class RecordsTest : AppTestSupport() {
 
     @Test
     fun anUnfinishedTubeIsListedResumedWithItsPeopleAndDeleted() {
+        val temps = ObjectBox.boxStore.boxFor(SampleInfoTemp::class.java)
+        temps.put(SampleInfoTemp(sampleType = 5, sampleTube = "T-10", sampleDate = "2026-12-15 10:05:00"))
         val main = startMain().open("未封管采样")
         waitFor { texts(layOut(main)).contains("T-104 2026-12-15 10:00:00 1人") }
         clickText(main.window.decorView, "T-104 2026-12-15 10:00:00 1人")
@@ -56,9 +58,13 @@ class RecordsTest : AppTestSupport() {
         waitFor { texts(main.find(R.id.ll_people)) == listOf("赵六", "370102********3456") }
         main.onBackPressedDispatcher.onBackPressed()
         waitFor { texts(layOut(main)).contains("T-104 2026-12-15 10:00:00 1人") }
+        main.find<android.view.View>(R.id.erv_unregister).let { (it as android.view.ViewGroup).getChildAt(1) }
+            .findViewById<android.view.View>(R.id.iv_delete).performClick()
+        waitFor { temps.all.map { it.sampleTube } == listOf("T-104") }
+        waitFor { !texts(layOut(main)).contains("T-10 2026-12-15 10:05:00 0人") }
         main.find<android.view.View>(R.id.erv_unregister).let { (it as android.view.ViewGroup).getChildAt(0) }
             .findViewById<android.view.View>(R.id.iv_delete).performClick()
-        waitFor { ObjectBox.boxStore.boxFor(SampleInfoTemp::class.java).count() == 0L }
+        waitFor { temps.count() == 0L }
         waitFor { !texts(layOut(main)).contains("T-104 2026-12-15 10:00:00 1人") }
     }
 

@@ -11,6 +11,7 @@ import androidx.navigation.findNavController
 import com.alsania.detection.nucleic.acid.sd.database.ObjectBox
 import com.alsania.detection.nucleic.acid.sd.database.SampleInfo
 import com.alsania.detection.nucleic.acid.sd.database.SampleInfoTemp
+import com.alsania.detection.nucleic.acid.sd.database.SamplePeopleTemp
 import com.alsania.detection.nucleic.acid.sd.hwscan.HWScanManager
 import com.alsania.detection.nucleic.acid.sd.ui.activity.MainActivity
 import com.alsania.detection.nucleic.acid.sd.ui.fragment.AddSampleRecord
@@ -98,6 +99,27 @@ class SampleRegisterTest : AppTestSupport() {
     }
 
     @Test
+    fun aTubeNumberInsideAnotherStoredOneIsATubeOfItsOwn() {
+        ObjectBox.boxStore.boxFor(SampleInfo::class.java).put(SampleInfo(sampleTube = "T-0012", categoryCode = "16", sampleType = 5))
+        val temps = ObjectBox.boxStore.boxFor(SampleInfoTemp::class.java)
+        temps.put(SampleInfoTemp(sampleType = 5, sampleTube = "T-0013").apply {
+            people.add(SamplePeopleTemp(name = "赵六", cardType = "1", cardNo = "370102198502023456"))
+        })
+        val main = startMain()
+        main.openRegister()
+        main.find<EditText>(R.id.et_number).setText("T-001")
+        main.find<android.widget.RadioButton>(R.id.rg_1_5).isChecked = true
+        clickText(main.current().requireView(), "下一步")
+        waitFor { main.current() is SampleRegisterSubFragment }
+        clickText(main.current().requireView(), "添加人员")
+        main.addPerson("王五", "370102197003035678")
+        waitFor { temps.count() == 2L }
+        clickText(main.current().requireView(), "完成封管")
+        waitFor { main.current() is SampleRegisterFragment }
+        assertEquals(listOf("T-0013" to listOf("赵六")), temps.all.map { it.sampleTube to it.people.map { p -> p.name } })
+    }
+
+    @Test
     fun aTypedScanAndTheHardwareScannerFillTheNumber() {
         val main = startMain()
         main.openRegister()
@@ -126,11 +148,16 @@ class SampleRegisterTest : AppTestSupport() {
         val picker = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(ISListActivity::class.java.name, picker.component!!.className)
 
-        val photo = File(main.cacheDir, "card.jpg")
+        val broken = File(main.cacheDir, "broken.jpg").apply { writeText("no picture") }
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().putStringArrayListExtra("result", arrayListOf(broken.path)))
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == false }
+        clickText(main.current().requireView(), "身份证识别")
+
+        val photo = File(main.cacheDir, "id card.jpg")
         photo.outputStream().use {
             CodeUtils.createQRCode("王五|370102197003035678|历下区", 600).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().putStringArrayListExtra("result", arrayListOf(photo.path)))
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("result", arrayListOf(photo.path)))
         waitFor { main.find<EditText>(R.id.et_name).text.toString() == "王五" }
         assertEquals("370102197003035678", main.find<EditText>(R.id.et_cardNo).text.toString())
         assertEquals("历下区", main.find<EditText>(R.id.et_address).text.toString())

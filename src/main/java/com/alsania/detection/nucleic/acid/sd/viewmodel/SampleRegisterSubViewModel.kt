@@ -97,10 +97,10 @@ class SampleRegisterSubViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 //检查该管号是否存在
                 val boxStore = ObjectBox.boxStore
-                // contains matches a substring of sampleTube. People are loaded eagerly so the
+                // equal matches the tube number itself. People are loaded eagerly so the
                 // relation can be cleared and refilled.
                 val tubeList =
-                    boxStore.boxFor(SampleInfoTemp::class.java).query().contains(
+                    boxStore.boxFor(SampleInfoTemp::class.java).query().equal(
                         SampleInfoTemp_.sampleTube,
                         sampleTube
                     ).eager(SampleInfoTemp_.people).build().find()
@@ -129,12 +129,11 @@ class SampleRegisterSubViewModel(
     }
 
     /**
-     * Runs on the calling thread and deletes every record whose tube number contains the given
-     * string.
+     * Runs on the calling thread and deletes every record whose tube number is the given one.
      */
     fun removeTempSampleInfo(sampleTube: String) {
         val db = ObjectBox.boxStore.boxFor(SampleInfoTemp::class.java)
-        val temp = db.query().contains(SampleInfoTemp_.sampleTube, sampleTube).build().find()
+        val temp = db.query().equal(SampleInfoTemp_.sampleTube, sampleTube).build().find()
         if (!temp.isNullOrEmpty()) {
             db.remove(temp)
         }

@@ -27,9 +27,8 @@ class SampleUnregisterViewModel constructor(
     fun removeTempSampleInfo(sampleTube: String){
         viewModelScope.launch(Dispatchers.IO) {
             val box = ObjectBox.boxStore.boxFor(SampleInfoTemp::class.java)
-            // contains matches any tube number that includes the given text, and only the first
-            // match is removed.
-            val list = box.query().contains(SampleInfoTemp_.sampleTube,sampleTube).build().find()
+            // equal matches the given tube number itself, and only the first match is removed.
+            val list = box.query().equal(SampleInfoTemp_.sampleTube,sampleTube).build().find()
             if (list.isNotEmpty()) {
                 box.remove(list.first())
             }

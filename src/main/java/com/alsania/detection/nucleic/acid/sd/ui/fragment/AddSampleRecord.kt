@@ -24,7 +24,6 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.yuyh.library.imgsel.ISNav
 import com.yuyh.library.imgsel.config.ISListConfig
 import java.io.File
-import java.net.URI
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -207,12 +206,12 @@ class AddSampleRecord : BaseFragment() {
     private fun getIDCardInfo(path: String, callback: (IdCardInfo?) -> Unit) {
 
         if (TextUtils.isEmpty(path)) {
-            return
+            return callback(null)
         }
 
-        val bitmap = BitmapUtils.getBitmapFromFile(File(URI("file://${path}"))) ?: return
+        val bitmap = BitmapUtils.getBitmapFromFile(File(path)) ?: return callback(null)
         val bitmapBase64 =
-            BitmapUtils.bitmap2StrByBase64(bitmap, 60) ?: return
+            BitmapUtils.bitmap2StrByBase64(bitmap, 60) ?: return callback(null)
 
         // The request runs on IO, and the callback always runs on Main. A failure passes null, so
         // the loading indicator is still dismissed.

@@ -175,10 +175,9 @@ class SampleRegisterFragment : BaseFragment() {
     private fun checkSampleScanResult(resultText: String) =
         lifecycleScope.launch(Dispatchers.IO) {
             val db = ObjectBox.boxStore.boxFor(SampleInfo::class.java)
-            // Substring match, not equality: any stored tube code that contains the entered text
-            // blocks it, so "12" is rejected when "A123" already exists.
+            // Only a stored tube code equal to the entered text blocks it.
             val existSamples = db.query()
-                .contains(SampleInfo_.sampleTube, resultText)
+                .equal(SampleInfo_.sampleTube, resultText)
                 .build().find()
 
             // Views and navigation must be touched on the main thread. The loading indicator is

@@ -75,6 +75,8 @@ class SettingFragment : BaseFragment() {
         val size = QMUIDisplayHelper.dp2px(context, 20)
         QMUIGroupListView.newSection(context)
             .setLeftIconSize(size, ViewGroup.LayoutParams.WRAP_CONTENT)
+            .addItemView(nfcItem, nfcClickListener)
+            .addItemView(scanItem, scanClickListener)
             .addItemView(uploadItem, uploadClickListener)
             .addTo(glvSetting)
     }
