@@ -108,7 +108,7 @@ class SampleRegisterSubViewModel(
                     val temp = SampleInfoTemp(
                         sampleType = sampleType,
                         sampleTube = sampleTube,
-                        sampleDate = sampleData
+                        sampleDate = sampleDate
                     )
                     if (!peoples.isNullOrEmpty()) {
                         peoples.toTempList().forEach { temp.people.add(it) }

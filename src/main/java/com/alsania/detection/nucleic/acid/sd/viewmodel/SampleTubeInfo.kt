@@ -7,7 +7,7 @@ import com.alsania.detection.nucleic.acid.sd.database.SamplePeopleTemp
 data class SampleTubeInfo (
     val sampleType:Int, // 采样信息类型：单人单测、单人多测
     val sampleTube: String, //  采样编号
-    val sampleData: String, //  扫描时间
+    val sampleDate: String, //  扫描时间
     val peopleList: List<SamplePeopleTemp> = emptyList() // 此样本信息包含的多个人员信息 或 多个人员共享同一个采样信息
     ) : Parcelable {
     override fun describeContents(): Int {
@@ -15,13 +15,13 @@ data class SampleTubeInfo (
     }
 
     /**
-     * Write order must match createFromParcel exactly: type, tube, data, then a person count
+     * Write order must match createFromParcel exactly: type, tube, date, then a person count
      * followed by each person. Changing the order on either side corrupts what is read back.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(sampleType)
         parcel.writeString(sampleTube)
-        parcel.writeString(sampleData)
+        parcel.writeString(sampleDate)
         parcel.writeInt(peopleList.size)
         peopleList.forEach {
             it.writeToParcel(parcel,flags)
@@ -34,7 +34,7 @@ data class SampleTubeInfo (
             return SampleTubeInfo(
                 sampleType = parcel.readInt(),
                 sampleTube = parcel.readString()!!,
-                sampleData = parcel.readString()!!,
+                sampleDate = parcel.readString()!!,
                 peopleList = run {
                     arrayListOf<SamplePeopleTemp>().apply {
                         // Reads the count written before the people. An empty list writes 0, so no

@@ -53,7 +53,7 @@ class SampleRegisterSubFragment : BaseFragment(), MavericksView {
 
     override fun invalidate() = withState(viewModel) { state ->
         state.sampleTubeInfo.run {
-            tvTubeInfo?.text = getString(R.string.sample_tube_info, sampleTube, sampleType, sampleData)
+            tvTubeInfo?.text = getString(R.string.sample_tube_info, sampleTube, sampleType, sampleDate)
         }
         val typeName = state.dataRequest()?.firstOrNull { it.categoryCode == state.categoryCode }?.categoryName
         tvCategory?.text = getString(R.string.sample_category, typeName ?: state.categoryCode.orEmpty())
@@ -90,7 +90,7 @@ class SampleRegisterSubFragment : BaseFragment(), MavericksView {
             sampleTube = tube.sampleTube,
             zddqCat = state.zddqCat,
             zddqType = state.zddqType,
-            sampleDate = tube.sampleData,
+            sampleDate = tube.sampleDate,
             sampleType = tube.sampleType
         )
         sample.people.addAll(state.peopleList)
