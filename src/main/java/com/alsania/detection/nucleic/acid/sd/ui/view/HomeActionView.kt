@@ -47,13 +47,13 @@ class HomeActionView @JvmOverloads constructor(
      */
     @JvmOverloads
     fun setPosition(position: Int = 0) {
-        // This is 20 dp in pixels. At density 2.0 it is 40 px, which makes dp5 20 px.
-        val dp10 = QMUIDisplayHelper.dp2px(context, 20)
-        val dp5 = dp10 / 2
+        // 20 dp in pixels, and half of it.
+        val dp20 = QMUIDisplayHelper.dp2px(context, 20)
+        val dp10 = dp20 / 2
         when (position) {
-            0 -> setPadding(dp10, dp5, 0, dp5)
-            1 -> setPadding(dp5, dp5, dp5, dp5)
-            2 -> setPadding(0, dp5, dp10, dp5)
+            0 -> setPadding(dp20, dp10, 0, dp10)
+            1 -> setPadding(dp10, dp10, dp10, dp10)
+            2 -> setPadding(0, dp10, dp20, dp10)
         }
     }
 
