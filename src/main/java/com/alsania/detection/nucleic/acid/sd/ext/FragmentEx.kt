@@ -13,6 +13,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 
+import com.airbnb.mvrx.Mavericks
 import com.alsania.detection.nucleic.acid.sd.R
 import com.alsania.detection.nucleic.acid.sd.util.ToastUtils
 
@@ -23,7 +24,7 @@ fun Fragment.navigateTo(
 ) {
     findNavController().navigate(
         actionId,
-        arg?.let { Bundle().apply { putParcelable("mavericks:arg", it) } },
+        arg?.let { Bundle().apply { putParcelable(Mavericks.KEY_ARG, it) } },
         navOptions
     )
 }

@@ -1,6 +1,7 @@
 package com.alsania.detection.nucleic.acid.sd.model
 
 import android.text.TextUtils
+import com.alsania.detection.nucleic.acid.sd.util.ConstUtils
 import com.alsania.detection.nucleic.acid.sd.util.toJsonObject
 import com.tencent.mmkv.MMKV
 import okhttp3.MediaType
@@ -21,10 +22,10 @@ data class LoginRequestInfo(
          */
         fun createLocalRequestBody(): RequestBody? {
             val mmkv = MMKV.defaultMMKV()
-            val username = mmkv?.getString("UserName", "").orEmpty()
-            val password = mmkv?.getString("Password", "").orEmpty()
-            val captcha = mmkv?.getString("captcha", "").orEmpty()
-            val checkKey = mmkv?.getLong("checkKey", 0L) ?: 0L
+            val username = mmkv?.getString(ConstUtils.GlobalUserNameKey, "").orEmpty()
+            val password = mmkv?.getString(ConstUtils.GlobalPasswordKey, "").orEmpty()
+            val captcha = mmkv?.getString(ConstUtils.GlobalCaptchaKey, "").orEmpty()
+            val checkKey = mmkv?.getLong(ConstUtils.GlobalCaptchaCheckKey, 0L) ?: 0L
             return if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
                 LoginRequestInfo(
                     username,

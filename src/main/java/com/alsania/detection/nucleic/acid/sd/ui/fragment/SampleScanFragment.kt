@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.camera.view.PreviewView
 import androidx.core.view.isVisible
+import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -60,7 +61,7 @@ class SampleScanFragment : BaseFragment(), CameraScan.OnScanResultCallback, Mave
   override fun initViews() {
     // Mavericks stores its arguments under this key. A missing or empty type keeps the default
     // result key.
-    val scanArgs: SampleScanArg? = arguments?.getParcelable("mavericks:arg")
+    val scanArgs: SampleScanArg? = arguments?.getParcelable(Mavericks.KEY_ARG)
     if (scanArgs != null && !TextUtils.isEmpty(scanArgs.type)) {
       scanType = scanArgs.type
     }

@@ -5,6 +5,7 @@ import android.util.Range
 import com.alsania.detection.nucleic.acid.sd.MeshApplication
 import com.alsania.detection.nucleic.acid.sd.R
 import com.alsania.detection.nucleic.acid.sd.database.SampleInfo
+import com.alsania.detection.nucleic.acid.sd.util.ProductFlavorKey
 
 object BusinessUtil {
 
@@ -44,12 +45,12 @@ object BusinessUtil {
      * Unknown flavors fall back to the main app name. A null context gives null.
      */
     fun getAppName(context: Context?) = when (MeshApplication.productFlavor) {
-        "all" -> context?.getString(R.string.app_name)
-        "all_demo" -> context?.getString(R.string.app_name_demo)
-        "jining" -> context?.getString(R.string.app_name_jining)
-        "linyi" -> context?.getString(R.string.app_name_linyi)
-        "binzhou" -> context?.getString(R.string.app_name_binzhou)
-        "default" -> context?.getString(R.string.app_name_default)
+        ProductFlavorKey.PRODUCT_ALL -> context?.getString(R.string.app_name)
+        ProductFlavorKey.PRODUCT_ALL_DEMO -> context?.getString(R.string.app_name_demo)
+        ProductFlavorKey.PRODUCT_JI_NING -> context?.getString(R.string.app_name_jining)
+        ProductFlavorKey.PRODUCT_LIN_YI -> context?.getString(R.string.app_name_linyi)
+        ProductFlavorKey.PRODUCT_BINZHOU -> context?.getString(R.string.app_name_binzhou)
+        ProductFlavorKey.PRODUCT_DEFAULT -> context?.getString(R.string.app_name_default)
         else -> context?.getString(R.string.app_name)
     }
 }
