@@ -78,10 +78,9 @@ class SampleScanFragment : BaseFragment(), CameraScan.OnScanResultCallback, Mave
 
   override fun initLiveBusObserver() {
     // Codes from an external scanner arrive as plain strings on this bus. They take the same path
-    // as camera results, so they are posted under scanType and close the screen. A non-String
-    // value fails the cast.
-    LiveEventBus.get<Any>("chain_way_scan_result")
-        .observe(this) { onScanResultCallback(Result(it as String, null, null, BarcodeFormat.CODE_128)) }
+    // as camera results, so they are posted under scanType and close the screen.
+    LiveEventBus.get<String>("chain_way_scan_result")
+        .observe(this) { onScanResultCallback(Result(it, null, null, BarcodeFormat.CODE_128)) }
   }
 
   private fun showInputView() {
@@ -101,7 +100,7 @@ class SampleScanFragment : BaseFragment(), CameraScan.OnScanResultCallback, Mave
   private val mCameraScan: DefaultCameraScan? by lazy {
     previewView?.let {
       DefaultCameraScan(this, it).apply {
-        setOnScanResultCallback((this@SampleScanFragment))
+        setOnScanResultCallback(this@SampleScanFragment)
       }
     }
   }
