@@ -162,13 +162,12 @@ class AddSampleRecord : BaseFragment() {
 
         // 地址
         val address = etAddress?.text?.toString() ?: ""
-        val organizationId = etPhone?.text?.toString() ?: ""
 
         val samplePeople = SamplePeople(
             name = name,
             cardType = cardType,
             cardNo = cardNo,
-            telephone = organizationId,
+            telephone = phone,
             address = address
         )
 
