@@ -184,8 +184,7 @@ class HomeFragment : BaseFragment() {
         try {
             val baseModel = apiService.getDeptPeopleList()
             if (baseModel.success) {
-                val peopleModel = baseModel.result
-                val records = peopleModel.records
+                val records = baseModel.result.records
                 // An empty or missing list returns before removeAll, so the stored people stay as
                 // they were and no message is shown.
                 if (records.isNullOrEmpty()) return@withContext
@@ -196,15 +195,13 @@ class HomeFragment : BaseFragment() {
                 records.forEach {
                     // Each record is tagged with the logged-in user's uuid; with no logged-in
                     // user, ofUuid becomes null.
-                    val loginUser = MeshApplication.loginUser
-                    it.ofUuid = loginUser?.uuid
+                    it.ofUuid = MeshApplication.loginUser?.uuid
                 }
                 dataUserBox.put(records)
             } else {
-                val message = baseModel.message
                 // Falls back to a generic network or server error text when the server gives no
                 // message.
-                val messageText = message ?: "网络或服务器连接异常"
+                val messageText = baseModel.message ?: "网络或服务器连接异常"
                 // Toast must be shown on the main thread, while this block runs on IO.
                 withContext(Dispatchers.Main) {
                     Toast.makeText(requireContext(), messageText, Toast.LENGTH_SHORT).show()
@@ -212,8 +209,7 @@ class HomeFragment : BaseFragment() {
             }
         } catch (e: Exception) {
             // Exceptions with a null message get the same generic error text.
-            val message = e.message
-            val messageText = message ?: "网络或服务器连接异常"
+            val messageText = e.message ?: "网络或服务器连接异常"
             withContext(Dispatchers.Main) {
                 Toast.makeText(requireContext(), messageText, Toast.LENGTH_SHORT).show()
             }
@@ -228,8 +224,7 @@ class HomeFragment : BaseFragment() {
         try {
             val baseModel = apiService.getToSamplePeopleList()
             if (baseModel.success) {
-                val peopleModel = baseModel.result
-                val records = peopleModel.records
+                val records = baseModel.result.records
                 // As in downloadPeopleList, an empty or missing list leaves the stored
                 // ToSamplePeople untouched.
                 if (records.isNullOrEmpty()) return@withContext
@@ -238,20 +233,17 @@ class HomeFragment : BaseFragment() {
                 // kept.
                 toSamplePeopleBox.removeAll()
                 records.forEach {
-                    val loginUser = MeshApplication.loginUser
-                    it.ofUuid = loginUser?.uuid
+                    it.ofUuid = MeshApplication.loginUser?.uuid
                 }
                 toSamplePeopleBox.put(records)
             } else {
-                val message = baseModel.message
-                val messageText = message ?: "网络或服务器连接异常"
+                val messageText = baseModel.message ?: "网络或服务器连接异常"
                 withContext(Dispatchers.Main) {
                     Toast.makeText(requireContext(), messageText, Toast.LENGTH_SHORT).show()
                 }
             }
         } catch (e: Exception) {
-            val message = e.message
-            val messageText = message ?: "网络或服务器连接异常"
+            val messageText = e.message ?: "网络或服务器连接异常"
             withContext(Dispatchers.Main) {
                 Toast.makeText(requireContext(), messageText, Toast.LENGTH_SHORT).show()
             }

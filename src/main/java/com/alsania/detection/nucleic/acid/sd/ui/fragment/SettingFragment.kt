@@ -56,8 +56,7 @@ class SettingFragment : BaseFragment() {
             if (v !is QMUICommonListItemView) return@OnClickListener
             // The toggle's return value is used as the new state, so the label matches the stored
             // status without a second read.
-            val changeScanProStatus = GlobalActionUtils.changeScanProStatus()
-            scanItem?.detailText = getSwitchDesc(changeScanProStatus)
+            scanItem?.detailText = getSwitchDesc(GlobalActionUtils.changeScanProStatus())
         }
         val uploadItem = glvSetting?.createItemView("记录仅上传")?.apply {
             this.accessoryType = QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON
@@ -66,8 +65,7 @@ class SettingFragment : BaseFragment() {
         }
         val uploadClickListener = View.OnClickListener { v ->
             if (v !is QMUICommonListItemView) return@OnClickListener
-            val changeOnlyUploadStatus = GlobalActionUtils.changeOnlyUploadStatus()
-            uploadItem?.detailText = getSwitchDesc(changeOnlyUploadStatus)
+            uploadItem?.detailText = getSwitchDesc(GlobalActionUtils.changeOnlyUploadStatus())
         }
 
         // 20 dp converted to pixels for the screen density. Only the icon width is fixed; the
