@@ -3,7 +3,6 @@ package com.alsania.detection.nucleic.acid.sd.database
 import android.content.Context
 
 import io.objectbox.BoxStore
-import io.objectbox.exception.DbException
 
 object ObjectBox {
 
@@ -14,12 +13,8 @@ object ObjectBox {
         private set
 
     fun init(context: Context) {
-        boxStore = try {
-            // Uses the application context so no passed-in Activity is retained.
-            MyObjectBox.builder().androidContext(context.applicationContext).build()
-        } catch (e: DbException) {
-            throw e
-        }
+        // Uses the application context so no passed-in Activity is retained.
+        boxStore = MyObjectBox.builder().androidContext(context.applicationContext).build()
     }
 
 }
