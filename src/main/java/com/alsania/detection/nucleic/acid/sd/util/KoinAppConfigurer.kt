@@ -12,30 +12,30 @@ import org.koin.core.KoinApplication
 internal class KoinAppConfigurer internal constructor(private val applicationContext: Context) :
     ((KoinApplication) -> Unit) {
 
-    override fun invoke(startKoin: KoinApplication) {
-        startKoin.androidContext(applicationContext)
+    override fun invoke(koinApplication: KoinApplication) {
+        koinApplication.androidContext(applicationContext)
         when (MeshApplication.productFlavor) {
             ProductFlavorKey.PRODUCT_JI_NING -> {
-                startKoin.modules(apiServiceJiNingModule)
+                koinApplication.modules(apiServiceJiNingModule)
             }
             ProductFlavorKey.PRODUCT_BINZHOU -> {
-                startKoin.modules(apiServiceBinzhouModule)
+                koinApplication.modules(apiServiceBinzhouModule)
             }
             ProductFlavorKey.PRODUCT_ALL_DEMO -> {
-                startKoin.modules(apiServiceDemoModule, apiServiceCreateModule)
+                koinApplication.modules(apiServiceDemoModule, apiServiceCreateModule)
             }
             ProductFlavorKey.PRODUCT_ALL -> {
-                startKoin.modules(apiServiceModule)
+                koinApplication.modules(apiServiceModule)
             }
             ProductFlavorKey.PRODUCT_LIN_YI -> {
-                startKoin.modules(apiServiceLinYiModule)
+                koinApplication.modules(apiServiceLinYiModule)
             }
             ProductFlavorKey.PRODUCT_DEFAULT -> {
-                startKoin.modules(apiServiceDefaultModule, apiServiceCreateModule)
+                koinApplication.modules(apiServiceDefaultModule, apiServiceCreateModule)
             }
             else -> {
                 // Flavor strings not listed above load the same modules as PRODUCT_ALL.
-                startKoin.modules(apiServiceModule)
+                koinApplication.modules(apiServiceModule)
             }
         }
     }
