@@ -91,28 +91,27 @@ abstract class AppTestSupport {
     }
 
     /**
-     * Every text shown under the view, in order.
+     * Every text view shown under the view, in order.
      */
-    protected fun texts(view: View): List<String> = when {
+    private fun textViews(view: View): List<TextView> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /**
+     * Every text shown under the view, in order.
+     */
+    protected fun texts(view: View): List<String> = textViews(view).map { it.text.toString() }
 
     /**
      * Clicks, as a finger would, the first view under root that shows the text and reacts to a
      * click (the view itself or the nearest parent with a click listener).
      */
     protected fun clickText(root: View, text: String) {
-        fun find(view: View): List<View> = when {
-            view.visibility != View.VISIBLE -> emptyList()
-            view is TextView && view.text.toString() == text -> listOf(view)
-            view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val target = find(root).firstNotNullOfOrNull { match ->
-            generateSequence(match) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it is CompoundButton }
+        val target = textViews(root).filter { it.text.toString() == text }.firstNotNullOfOrNull { match ->
+            generateSequence<View>(match) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it is CompoundButton }
         }
         checkNotNull(target) { "nothing to click shows $text" }.performClick()
         idle()

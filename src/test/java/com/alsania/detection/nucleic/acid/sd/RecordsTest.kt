@@ -58,11 +58,11 @@ class RecordsTest : AppTestSupport() {
         waitFor { texts(main.find(R.id.ll_people)) == listOf("赵六", "370102********3456") }
         main.onBackPressedDispatcher.onBackPressed()
         waitFor { texts(layOut(main)).contains("T-104 2026-12-15 10:00:00 1人") }
-        main.find<android.view.View>(R.id.erv_unregister).let { (it as android.view.ViewGroup).getChildAt(1) }
+        main.find<android.view.ViewGroup>(R.id.erv_unregister).getChildAt(1)
             .findViewById<android.view.View>(R.id.iv_delete).performClick()
         waitFor { temps.all.map { it.sampleTube } == listOf("T-104") }
         waitFor { !texts(layOut(main)).contains("T-10 2026-12-15 10:05:00 0人") }
-        main.find<android.view.View>(R.id.erv_unregister).let { (it as android.view.ViewGroup).getChildAt(0) }
+        main.find<android.view.ViewGroup>(R.id.erv_unregister).getChildAt(0)
             .findViewById<android.view.View>(R.id.iv_delete).performClick()
         waitFor { temps.count() == 0L }
         waitFor { !texts(layOut(main)).contains("T-104 2026-12-15 10:00:00 1人") }
